@@ -1,0 +1,38 @@
+package com.welrelix.milyonerbilgi.di
+
+import android.content.Context
+import androidx.room.Room
+import com.welrelix.milyonerbilgi.data.local.QuestionDb
+import com.welrelix.milyonerbilgi.data.local.QuestionsDao
+import com.welrelix.milyonerbilgi.data.repository.QuestionRepository
+import com.welrelix.milyonerbilgi.data.repository.QuestionRepositoryImpl
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.android.qualifiers.ApplicationContext
+
+@Module
+object DatabaseModule {
+
+    /**
+     * Unscoped, so each injection builds a separate QuestionDb over the same database file.
+     */
+    @Provides
+    fun provideQuestionDb(@ApplicationContext context: Context): QuestionDb {
+        // The database file name; changing it opens a new, empty database.
+        return Room.databaseBuilder(context, QuestionDb::class.java, "milyoner_database").build()
+    }
+
+    @Provides
+    fun provideQuestionDao(questionDb: QuestionDb): QuestionsDao {
+        return questionDb.questionDao()
+    }
+
+    /**
+     * Also unscoped: every consumer gets its own repository and DAO.
+     */
+    @Provides
+    fun provideQuestionRepository(questionDao: QuestionsDao): QuestionRepository {
+        return QuestionRepositoryImpl(questionDao)
+    }
+
+}
