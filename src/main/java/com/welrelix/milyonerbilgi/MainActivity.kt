@@ -40,13 +40,13 @@ class MainActivity : ComponentActivity() {
             // State to keep track of the current [Screen]
             val targetRoute by navController.currentBackStackEntryAsState()
 
-            // remember creates one RouterImpl for the activity's composition, so initialRoute is
+            // remember creates one RouterImpl for the activity's composition, so startDestination is
             // read only on the first composition. Later back-stack changes do not reach this
             // argument.
             val router = remember {
                 RouterImpl(
                     navHostController = navController,
-                    initialRoute = targetRoute?.destination?.route ?: Screen.Home.route
+                    startDestination = targetRoute?.destination?.route ?: Screen.Home.route
                 )
             }
 

@@ -1,6 +1,7 @@
 package com.welrelix.milyonerbilgi.di
 
 import com.welrelix.milyonerbilgi.data.remote.MilyonerAPI
+import com.welrelix.milyonerbilgi.util.Constants
 import dagger.Module
 import dagger.Provides
 import java.util.concurrent.TimeUnit
@@ -38,8 +39,9 @@ object NetworkModule {
     @Singleton
     fun providesMilyonerApi(okHttpClient: OkHttpClient): MilyonerAPI {
         // Retrofit requires the base URL to end with "/"; paths in MilyonerAPI resolve against it.
+        // The system property milyoner.baseUrl points it elsewhere, such as the stand-in server in stubs/.
         return Retrofit.Builder()
-            .baseUrl("http://quiz-api.example/")
+            .baseUrl(System.getProperty("milyoner.baseUrl", Constants.BASE_URL))
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .build()

@@ -52,7 +52,7 @@ object Extensions {
 
 
     // * Latest lifecycle state, replayed to new collectors
-    private val lifeCycleState = MutableSharedFlow<Lifecycle.State>(
+    internal val lifeCycleState = MutableSharedFlow<Lifecycle.State>(
         replay = 1,
         extraBufferCapacity = 0,
         onBufferOverflow = BufferOverflow.DROP_OLDEST

@@ -175,7 +175,7 @@ fun GameScreen(viewModel: GameViewModel, router: Router? = null) {
                 )
                 {
                     BoxWithConstraints {
-                        GameBoxContent(timerTime, isTablet, lifelineStates, context, viewModel)
+                        GameBoxContent(timerTime, isTablet, lifelineStates, context, viewModel)(this)
                     }
                 }
                 AnimatedVisibility(
@@ -200,21 +200,19 @@ fun GameScreen(viewModel: GameViewModel, router: Router? = null) {
                             verticalAlignment = Alignment.Top
                         ) {
                             OptionButton(
-                                optionText = question.value.optionA,
+                                title = question.value.optionA,
                                 modifier = Modifier.weight(1f),
-                                optionLabel = "A",
-                                optionState = optionStates.value[0]
-                            ) {
-                                viewModel.onOptionClick("A")
-                            }
+                                option = "A",
+                                optionState = optionStates.value[0],
+                                onClick = SelectOption0(viewModel)
+                            )
                             OptionButton(
-                                optionText = question.value.optionB,
+                                title = question.value.optionB,
                                 modifier = Modifier.weight(1f),
-                                optionLabel = "B",
-                                optionState = optionStates.value[1]
-                            ) {
-                                viewModel.onOptionClick("B")
-                            }
+                                option = "B",
+                                optionState = optionStates.value[1],
+                                onClick = SelectOption1(viewModel)
+                            )
                         }
                     }
                 }
@@ -233,21 +231,19 @@ fun GameScreen(viewModel: GameViewModel, router: Router? = null) {
                             verticalAlignment = Alignment.Top
                         ) {
                             OptionButton(
-                                optionText = question.value.optionC,
+                                title = question.value.optionC,
                                 modifier = Modifier.weight(1f),
-                                optionLabel = "C",
-                                optionState = optionStates.value[2]
-                            ) {
-                                viewModel.onOptionClick("C")
-                            }
+                                option = "C",
+                                optionState = optionStates.value[2],
+                                onClick = SelectOption2(viewModel)
+                            )
                             OptionButton(
-                                optionText = question.value.optionD,
+                                title = question.value.optionD,
                                 modifier = Modifier.weight(1f),
-                                optionLabel = "D",
-                                optionState = optionStates.value[3]
-                            ) {
-                                viewModel.onOptionClick("D")
-                            }
+                                option = "D",
+                                optionState = optionStates.value[3],
+                                onClick = SelectOption3(viewModel)
+                            )
                         }
                     }
                 }
@@ -257,7 +253,7 @@ fun GameScreen(viewModel: GameViewModel, router: Router? = null) {
                 modifier = Modifier.weight(1f),
                 enter = slideInHorizontally(initialOffsetX = { fullWidth -> fullWidth * 2 })
             ) {
-                MoneyTree(modifier = Modifier, currentQuestion = currentQuestionNo.value)
+                MoneyTree(modifier = Modifier, currentMoney = currentQuestionNo.value)
             }
         }
         // While an answer is pending, this full-size box is drawn over the Row, and its empty
@@ -276,8 +272,8 @@ fun GameScreen(viewModel: GameViewModel, router: Router? = null) {
         }
 
         if(showAudience.value) {
-            // The audience dialog always gets currentGame 0 from this screen.
-            AudienceDialog(correctOption = correctOption.value, currentGame = 0) {
+            // The audience dialog always gets currentQuestionNo 0 from this screen.
+            AudienceDialog(correctOption = correctOption.value, currentQuestionNo = 0) {
                 viewModel.showAudience.value = false
             }
         }

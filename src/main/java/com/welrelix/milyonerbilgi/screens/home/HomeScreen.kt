@@ -59,8 +59,8 @@ fun HomeScreen(
     model: HomeViewModel = hiltViewModel(),
     router: Router? = null
 ) {
-    val isSoundOn = remember{model.isSoundOn()}
-    val isReady = remember{model.isReady()}
+    val isSoundOn = remember{model.isSoundOn}
+    val isReady = remember{model.isReady}
     var isLoaded = remember{ mutableStateOf(false)}
 
     // This is remembered so the same store-page intent is reused across recompositions.
@@ -263,9 +263,7 @@ private fun TimedLayout(
             modifier = Modifier.padding(end = 20.dp))
         Button(onClick = onClick, colors = ButtonDefaults.buttonColors(
             backgroundColor = Color.Gray
-        ), content = {
-
-        }
+        ), content = tryAgainButtonText
         )
     }
 }

@@ -45,7 +45,7 @@ class HomeViewModel @Inject constructor(
     var isReady: State<Boolean> = _isReady
 
     init {
-        checkQuestionDB()
+        getSettings()
         setSound()
     }
 

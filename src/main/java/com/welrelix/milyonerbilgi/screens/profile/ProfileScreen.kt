@@ -66,7 +66,7 @@ fun ProfileScreen(
             verticalAlignment = Alignment.Top
         ){
             // With no router, which is the default, the button does nothing.
-            SettingsButton(label = "\u2190"){ router?.goBack() }
+            SettingsButton(text = "\u2190"){ router?.goBack() }
         }
 
         Column(

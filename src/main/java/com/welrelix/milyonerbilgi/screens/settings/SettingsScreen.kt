@@ -29,9 +29,9 @@ import com.welrelix.milyonerbilgi.ui.theme.typography
 
 @Composable
 fun SettingsScreen(viewModel: SettingsViewModel, router: Router?=null ) {
-    // remember keeps the object from the first call across recompositions, so isSoundOn() is not
-    // called again; label and switch both read its value.
-    val isSoundOn = remember { viewModel.isSoundOn() }
+    // remember keeps the state object from the first composition; label and switch both read its
+    // value.
+    val isSoundOn = remember { viewModel.isSoundOn }
 
     Box(
         modifier = Modifier

@@ -7,6 +7,7 @@ import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -28,9 +29,13 @@ import com.welrelix.milyonerbilgi.ui.theme.typography
 @Composable
 fun MainButton(
     modifier: Modifier? = Modifier,
-    title: String,
+    text: String,
     height: Dp = 60.dp,
-    isSubButton: Boolean = false,
+    isSmall: Boolean = false,
+    padding: Dp = 0.dp,
+    enabled: Boolean = true,
+    // Passed by the dialogs' buttons; nothing in the app says what a button would do with it.
+    isQuestionShuffle: Boolean = false,
     onClick: () -> Unit,
 ) {
     // Remembered so the clickable and collectIsPressedAsState watch one source across
@@ -42,6 +47,7 @@ fun MainButton(
     // No ripple indication; press feedback comes only from the scale and image swap, both driven
     // by this same interactionSource.
     val clickableModifier = Modifier.clickable(
+        enabled = enabled,
         interactionSource = interactionSource,
         indication = null,
         onClick = { onClick() }
@@ -57,6 +63,7 @@ fun MainButton(
     // size.
     Box(
         modifier = Modifier
+            .padding(padding)
             .heightIn(min = 30.dp, max = heightCalc)
             .scale(
                 if (isPressed) 0.95f else 1.0f
@@ -75,10 +82,10 @@ fun MainButton(
         )
 
         Text(
-            text = title,
+            text = text,
             modifier = Modifier.align(Alignment.Center),
             color = if (isPressed) Color.Black else Color.White,
-            style = if (isSubButton) typography.subButton else typography.mainButton
+            style = if (isSmall) typography.subButton else typography.mainButton
         )
 
     }

@@ -74,7 +74,7 @@ fun MoneyTree( modifier: Modifier= Modifier, currentMoney: Int = 12) {
                 ){
                     // Only the selected row shows the highlight image, and it slides and fades in
                     // or out when the selection moves.
-                    AnimatedVisibility(
+                    this@Column.AnimatedVisibility(
                         visible = boolean,
                         enter = slideInHorizontally() + fadeIn(),
                         exit = slideOutHorizontally()+ fadeOut()

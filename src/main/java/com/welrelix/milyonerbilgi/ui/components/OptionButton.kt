@@ -30,9 +30,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.welrelix.milyonerbilgi.R
 import com.welrelix.milyonerbilgi.ui.theme.darkGray
-import com.welrelix.milyonerbilgi.ui.theme.getAnswer
-import com.welrelix.milyonerbilgi.ui.theme.getAnswerTablet
-import com.welrelix.milyonerbilgi.ui.theme.getOption
+import com.welrelix.milyonerbilgi.ui.theme.answer
+import com.welrelix.milyonerbilgi.ui.theme.answerTablet
+import com.welrelix.milyonerbilgi.ui.theme.option
 import com.welrelix.milyonerbilgi.ui.theme.gold
 import com.welrelix.milyonerbilgi.ui.theme.typography
 
@@ -118,7 +118,7 @@ fun OptionButton(
                     4 -> darkGray
                     else -> if (isPressed) Color.White else gold
                 },
-                style = getOption(typography)
+                style = typography.option
             )
             Divider(
                 modifier = Modifier
@@ -128,7 +128,7 @@ fun OptionButton(
                     .offset(x=(-5).dp)
                     .background(Color.White)
             )
-            // Titles longer than 30 characters use getAnswer; shorter ones use getAnswerTablet.
+            // Titles longer than 30 characters use answer; shorter ones use answerTablet.
             Text(
                 text = title,
                 modifier = Modifier
@@ -140,7 +140,7 @@ fun OptionButton(
                     else -> if (isPressed) Color.Black else Color.White
                 },
                 textAlign = TextAlign.Center,
-                style = if (title.length > 30) getAnswer(typography) else getAnswerTablet(typography)
+                style = if (title.length > 30) typography.answer else typography.answerTablet
             )
         }
 

@@ -31,7 +31,7 @@ import com.welrelix.milyonerbilgi.ui.theme.typography
  * the 40dp box.
  */
 @Composable
-fun SettingsButton(modifier: Modifier = Modifier,title:String, onClick: ()->Unit) {
+fun SettingsButton(modifier: Modifier = Modifier,text:String, onClick: ()->Unit) {
 
     // Remembered so the same source survives recomposition; clickable must receive this exact
     // instance or isPressed below would never change.
@@ -62,7 +62,7 @@ fun SettingsButton(modifier: Modifier = Modifier,title:String, onClick: ()->Unit
             modifier = Modifier
                 .align(Alignment.Center)
                 .fillMaxHeight(),
-            text = title,
+            text = text,
             color = if(isPressed) Color.Yellow else Color.White,
             style = typography.timer
             )

@@ -1,0 +1,34 @@
+package com.welrelix.milyonerbilgi
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import java.io.File
+import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The app's start under Robolectric (README: mvn test -Dtest=AppStart): launches MainActivity against the
+ * question server stand-in, waits for Home to be ready, prints the texts it shows and writes target/start.png.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart : AppTest() {
+
+    @Test
+    fun start() {
+        waitForText("Oyuna Başla")
+        compose.waitUntil(20_000) { !hasText("Sorular Güncelleniyor...") }
+        val texts = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), useUnmergedTree = true)
+            .fetchSemanticsNodes().flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }
+        println("Screen texts: $texts")
+        println("Questions stored: ${storedQuestions()}")
+        scenario.onActivity { activity ->
+            val view = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        println("Picture: target/start.png")
+    }
+}

@@ -1,0 +1,98 @@
+package com.welrelix.milyonerbilgi
+
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.welrelix.milyonerbilgi.stubs.QuestionServer
+import java.net.ServerSocket
+import java.nio.file.Files
+import java.nio.file.Path
+import java.nio.file.StandardCopyOption.REPLACE_EXISTING
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior.EMULATE
+
+/**
+ * Starts MainActivity as the app does, against the question server stand-in (stubs/server) on 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    // The server's files, copied so that a test may change what it serves.
+    val serverData: Path = Files.createTempDirectory("server").also { copy ->
+        val data = Path.of("stubs/server/data")
+        Files.walk(data).forEach { Files.copy(it, copy.resolve(data.relativize(it).toString()), REPLACE_EXISTING) }
+    }
+    private val port = ServerSocket(0).use { it.localPort }
+    private var server: QuestionServer? = null
+    open val serverUpAtStart = true
+
+    fun startServer() {
+        server = QuestionServer(serverData, port).start()
+    }
+
+    @get:Rule(order = 0)
+    val serverRule = object : ExternalResource() {
+        override fun before() {
+            // Robolectric plays no media: each sound counts as a one-second clip, and a call in a wrong
+            // state reports an error, as on a device.
+            ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+            ShadowMediaPlayer.setCreateListener { _, shadow -> shadow.setInvalidStateBehavior(EMULATE) }
+            System.setProperty("milyoner.baseUrl", "http://127.0.0.1:$port/")
+            if (serverUpAtStart) startServer()
+        }
+
+        override fun after() {
+            server?.stop()
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
+
+    lateinit var scenario: ActivityScenario<MainActivity>
+    val app: MilyonerApp get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun launch() {
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+    }
+
+    @After
+    fun close() {
+        scenario.close()
+    }
+
+    // A new start of the screen: a new activity with new view models, in the same process.
+    fun restart() {
+        scenario.close()
+        launch()
+    }
+
+    // Moves the Compose clock and the main looper's clock on together, as time passing would.
+    fun advance(millis: Long) {
+        repeat((millis / 100).toInt()) {
+            compose.mainClock.advanceTimeBy(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    fun hasText(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    fun waitForText(text: String, timeout: Long = 20_000) = compose.waitUntil(timeout) { hasText(text) }
+
+    fun storedQuestions() = runBlocking {
+        withContext(Dispatchers.IO) { app.questionRepository.get().getQuestionCount() }
+    }
+}
