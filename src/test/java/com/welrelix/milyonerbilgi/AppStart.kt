@@ -17,8 +17,7 @@ class AppStart : AppTest() {
 
     @Test
     fun start() {
-        waitForText("Oyuna Başla")
-        compose.waitUntil(20_000) { !hasText("Sorular Güncelleniyor...") }
+        waitUntilReady()
         val texts = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), useUnmergedTree = true)
             .fetchSemanticsNodes().flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }
         println("Screen texts: $texts")

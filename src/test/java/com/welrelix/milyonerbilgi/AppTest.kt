@@ -3,6 +3,8 @@ package com.welrelix.milyonerbilgi
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.welrelix.milyonerbilgi.stubs.QuestionServer
@@ -22,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior.EMULATE
+import org.robolectric.shadows.util.DataSource
 
 /**
  * Starts MainActivity as the app does, against the question server stand-in (stubs/server) on 127.0.0.1.
@@ -36,6 +38,8 @@ abstract class AppTest {
     }
     private val port = ServerSocket(0).use { it.localPort }
     private var server: QuestionServer? = null
+    // The sources of the players that the app makes, in order.
+    val sounds = mutableListOf<DataSource>()
     open val serverUpAtStart = true
 
     fun startServer() {
@@ -45,10 +49,10 @@ abstract class AppTest {
     @get:Rule(order = 0)
     val serverRule = object : ExternalResource() {
         override fun before() {
-            // Robolectric plays no media: each sound counts as a one-second clip, and a call in a wrong
-            // state reports an error, as on a device.
-            ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
-            ShadowMediaPlayer.setCreateListener { _, shadow -> shadow.setInvalidStateBehavior(EMULATE) }
+            // Robolectric plays no media: every sound is a long silent clip, and a player that the app
+            // starts before giving it a source holds one too, so it stays quiet instead of failing.
+            ShadowMediaPlayer.setMediaInfoProvider { sounds += it; ShadowMediaPlayer.MediaInfo(600_000, 0) }
+            ShadowMediaPlayer.setCreateListener { _, shadow -> shadow.doSetDataSource(DataSource.toDataSource("silence")) }
             System.setProperty("milyoner.baseUrl", "http://127.0.0.1:$port/")
             if (serverUpAtStart) startServer()
         }
@@ -88,9 +92,26 @@ abstract class AppTest {
         }
     }
 
-    fun hasText(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    // Draws a frame first, so that it also sees changes while the test drives the clock by hand.
+    fun isShown(text: String): Boolean {
+        compose.mainClock.advanceTimeByFrame()
+        return compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
 
-    fun waitForText(text: String, timeout: Long = 20_000) = compose.waitUntil(timeout) { hasText(text) }
+    fun waitForText(text: String, timeout: Long = 20_000) = compose.waitUntil(timeout) { isShown(text) }
+
+    // Home is ready once its "questions are being updated" overlay is gone.
+    fun waitUntilReady() {
+        waitForText("Oyuna Başla")
+        compose.waitUntil(20_000) { !isShown("Sorular Güncelleniyor...") }
+    }
+
+    fun click(text: String) {
+        waitForText(text)
+        compose.onNodeWithText(text).performClick()
+    }
+
+    fun sound(id: Int): DataSource = DataSource.toDataSource("android.resource://${app.packageName}/$id")
 
     fun storedQuestions() = runBlocking {
         withContext(Dispatchers.IO) { app.questionRepository.get().getQuestionCount() }

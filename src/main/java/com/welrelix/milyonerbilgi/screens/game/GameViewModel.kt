@@ -41,7 +41,8 @@ class GameViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     private var timerJob: Job? = null
-    private var usedQuestionPool = 0
+    // Room numbers the stored questions from 1, so the first band starts at id 1.
+    private var usedQuestionPool = 1
     private val _questionList = mutableStateOf(
         listOf(
             Question(0, "", "", "", "", "", "")
@@ -264,8 +265,8 @@ class GameViewModel @Inject constructor(
     /**
      * Splits the question IDs into 13 consecutive bands of shrinking width, one ID per band, so
      * the IDs never repeat and rise with the question number. For example, with 13 money steps the
-     * divider is 91; 910 questions give questionPool 10, so the bands are [0,130), [130,250), …
-     * down to [900,910). questionCount must be at least poolDivider, or the band is empty and
+     * divider is 91; 910 questions give questionPool 10, so the bands are [1,131), [131,251), …
+     * down to [901,911). questionCount must be at least poolDivider, or the band is empty and
      * Random.nextInt throws.
      */
     private fun generateQuestionIds(questionCount: Int) {

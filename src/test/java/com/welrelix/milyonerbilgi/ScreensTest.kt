@@ -1,0 +1,116 @@
+package com.welrelix.milyonerbilgi
+
+import android.content.Intent
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.remember
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performClick
+import androidx.navigation.compose.rememberNavController
+import com.google.android.gms.games.LeaderboardsClient
+import com.welrelix.milyonerbilgi.navigation.NavigationContainer
+import com.welrelix.milyonerbilgi.navigation.Router
+import com.welrelix.milyonerbilgi.navigation.RouterImpl
+import com.welrelix.milyonerbilgi.ui.theme.MilyonerTheme
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+class ScreensTest : AppTest() {
+
+    private fun startedActivity(): Intent {
+        compose.waitForIdle()
+        var intent: Intent? = null
+        scenario.onActivity { intent = shadowOf(it).nextStartedActivity }
+        return intent!!
+    }
+
+    @Test
+    fun homeButtonsOpenTheLeaderboardTheStorePageSettingsAndTheStoredStats() {
+        runBlocking {
+            app.dataStoreRepository.setTopScore(30000)
+            app.dataStoreRepository.setTotalScore(31500)
+            app.dataStoreRepository.setCorrectCount(17)
+            app.dataStoreRepository.setMillionCount(2)
+        }
+        waitUntilReady()
+
+        click("Liderler")
+        startedActivity().let {
+            assertEquals(LeaderboardsClient.ACTION_SHOW_LEADERBOARD, it.action)
+            assertEquals(app.getString(R.string.leaderboard_id), it.getStringExtra(LeaderboardsClient.EXTRA_LEADERBOARD_ID))
+        }
+        click("Puan Ver")
+        startedActivity().let {
+            assertEquals(Intent.ACTION_VIEW, it.action)
+            assertEquals("https://play.google.com/store/apps/details?id=com.welrelix.milyonerbilgi", it.dataString)
+        }
+
+        click("⚙")
+        waitForText("Oyun Sesleri")
+        click("←")
+        waitForText("Oyuna Başla")
+
+        click("Profil")
+        waitForText("En Yüksek Puan ")
+        for (stat in listOf("30000", "31500", "17", "2")) waitForText(stat)
+        click("←")
+        waitForText("Oyuna Başla")
+    }
+
+    @Test
+    fun theSoundSettingIsStoredAndTheScreensFollowIt() {
+        waitUntilReady()
+        compose.waitUntil(20_000) { isShown("Oyuna Başla") && sound(R.raw.intro) in sounds }
+        click("⚙")
+        waitForText("Açık")
+        compose.onNode(isToggleable()).performClick()
+        waitForText("Kapalı")
+        assertFalse(runBlocking { app.dataStoreRepository.getSoundOn.first() })
+
+        restart()
+        sounds.clear()
+        waitUntilReady()
+        click("⚙")
+        waitForText("Kapalı")
+        click("←")
+        click("Oyuna Başla")
+        waitForText("Yarışmadan\nÇekil")
+        advance(2_000)
+        assertEquals(emptyList<Any>(), sounds.filter { it in listOf(sound(R.raw.intro), sound(R.raw.start), sound(R.raw.fonbir)) })
+    }
+
+    @Test
+    fun routerCallsLandWhereTheirCommentsSay() {
+        // MainActivity keeps its router inside its composition: the same content is set again here, to make
+        // the calls that no button makes.
+        lateinit var router: Router
+        scenario.onActivity {
+            it.setContent {
+                val navController = rememberNavController()
+                router = remember { RouterImpl(navHostController = navController) }
+                MilyonerTheme { NavigationContainer(rout = router, navController = navController) }
+            }
+        }
+        waitForText("Oyuna Başla")
+
+        router.goRules()
+        waitForText("Kurallar")
+        click("←")
+        waitForText("Oyuna Başla")
+
+        router.goSplash()
+        compose.waitUntil(5_000) { !isShown("Oyuna Başla") }
+        advance(2_000)
+        waitForText("Oyuna Başla")
+
+        router.goEndGameScreen(8)
+        waitForText("30000  TL")
+        router.goHome()
+        waitForText("Oyuna Başla")
+        router.goBack()
+        waitForText("Oyuna Başla")
+    }
+}
