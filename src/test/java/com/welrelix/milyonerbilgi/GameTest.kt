@@ -6,7 +6,6 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.Lifecycle
 import com.google.android.gms.games.LeaderboardsClient
@@ -14,6 +13,7 @@ import com.google.gson.Gson
 import com.welrelix.milyonerbilgi.data.local.Question
 import com.welrelix.milyonerbilgi.data.remote.model.QuestionResponseModel
 import java.nio.file.Files
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -70,7 +70,7 @@ class GameTest : AppTest() {
         click("Tamam")
     }
 
-    private fun stored(value: DataStoreValue) = runBlocking { value(app).first() }
+    private fun stored(value: (MilyonerApp) -> Flow<Int>) = runBlocking { value(app).first() }
 
     // The confetti after a right answer draws frames for as long as it is shown, so Compose is never idle
     // then: the test moves the clock itself.
@@ -187,5 +187,3 @@ class GameTest : AppTest() {
         assertEquals(12, stored { it.dataStoreRepository.getCorrectCount })
     }
 }
-
-typealias DataStoreValue = (MilyonerApp) -> kotlinx.coroutines.flow.Flow<Int>
