@@ -23,9 +23,6 @@ class QuestionServer(private val root: Path = Path.of("stubs/server/data"), port
         }
     }
 
-    val baseUrl: String
-        get() = "http://127.0.0.1:${server.address.port}/"
-
     fun start() = apply { server.start() }
 
     fun stop() = server.stop(0)

@@ -1,7 +1,5 @@
 package com.welrelix.milyonerbilgi
 
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import java.nio.file.Files
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -51,8 +49,8 @@ class HomeOfflineTest : AppTest() {
         assertEquals(0, storedQuestions())
 
         startServer()
-        compose.onNodeWithText("Tekrar Dene").performClick()
-        compose.waitUntil(20_000) { !isShown("Sorular Güncelleniyor...") }
+        click("Tekrar Dene")
+        waitUntilReady()
         assertEquals(91, storedQuestions())
     }
 }
