@@ -31,10 +31,10 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // The splash screen is installed before setContent so it covers the first frame of the
-        // Compose content.
+        // The splash screen is installed before super.onCreate and setContent so it covers the
+        // first frame of the Compose content.
         installSplashScreen()
+        super.onCreate(savedInstanceState)
         setContent {
             val navController = rememberNavController()
             // State to keep track of the current [Screen]

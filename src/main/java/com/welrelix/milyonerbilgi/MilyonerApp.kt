@@ -13,14 +13,15 @@ import com.welrelix.milyonerbilgi.di.NetworkModule
 import com.welrelix.milyonerbilgi.di.NetworkModule_ProvidesMilyonerApiFactory
 
 import dagger.hilt.android.HiltAndroidApp
+import dagger.internal.DoubleCheck
 
 import timber.log.Timber
 
 @HiltAndroidApp
 class MilyonerApp : Application() {
     // The app's objects, made as Hilt's singleton component would make them: no annotation processing runs
-    // in this build. The DataStore and the API are single; DatabaseModule's bindings are unscoped, so each
-    // get() builds a new repository over a new QuestionDb.
+    // in this build. The DataStore, the API and the QuestionDb are single; DatabaseModule's other bindings are
+    // unscoped, so each get() builds a new repository over that one QuestionDb.
     val dataStoreRepository by lazy {
         DataStoreRepository(DataStoreModule.providePreferencesDataStore(this))
     }
@@ -32,7 +33,7 @@ class MilyonerApp : Application() {
         )
     }
     val questionRepository = DatabaseModule_ProvideQuestionRepositoryFactory.create(
-        DatabaseModule_ProvideQuestionDaoFactory.create(DatabaseModule_ProvideQuestionDbFactory.create { this })
+        DatabaseModule_ProvideQuestionDaoFactory.create(DoubleCheck.provider(DatabaseModule_ProvideQuestionDbFactory.create { this }))
     )
 
     override fun onCreate() {

@@ -1,7 +1,6 @@
 package com.welrelix.milyonerbilgi
 
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import java.io.File
@@ -22,12 +21,7 @@ class AppStart : AppTest() {
             .fetchSemanticsNodes().flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }
         println("Screen texts: $texts")
         println("Questions stored: ${storedQuestions()}")
-        scenario.onActivity { activity ->
-            val view = activity.window.decorView
-            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            view.draw(Canvas(bitmap))
-            File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
+        File("target/start.png").outputStream().use { picture().compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Picture: target/start.png")
     }
 }

@@ -1,13 +1,24 @@
 package com.welrelix.milyonerbilgi
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.media.MediaPlayer
 import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.remember
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.welrelix.milyonerbilgi.navigation.NavigationContainer
+import com.welrelix.milyonerbilgi.navigation.Router
+import com.welrelix.milyonerbilgi.navigation.RouterImpl
 import com.welrelix.milyonerbilgi.stubs.QuestionServer
+import com.welrelix.milyonerbilgi.ui.theme.MilyonerTheme
 import java.net.ServerSocket
 import java.nio.file.Files
 import java.nio.file.Path
@@ -38,8 +49,9 @@ abstract class AppTest {
     }
     private val port = ServerSocket(0).use { it.localPort }
     private var server: QuestionServer? = null
-    // The sources of the players that the app makes, in order.
+    // The sources of the players that the app makes, in order, and the players.
     val sounds = mutableListOf<DataSource>()
+    val players = mutableListOf<MediaPlayer>()
     open val serverUpAtStart = true
 
     fun startServer() {
@@ -52,7 +64,10 @@ abstract class AppTest {
             // Robolectric plays no media: every sound is a long silent clip, and a player that the app
             // starts before giving it a source holds one too, so it stays quiet instead of failing.
             ShadowMediaPlayer.setMediaInfoProvider { sounds += it; ShadowMediaPlayer.MediaInfo(600_000, 0) }
-            ShadowMediaPlayer.setCreateListener { _, shadow -> shadow.doSetDataSource(DataSource.toDataSource("silence")) }
+            ShadowMediaPlayer.setCreateListener { player, shadow ->
+                players += player
+                shadow.doSetDataSource(DataSource.toDataSource("silence"))
+            }
             System.setProperty("milyoner.baseUrl", "http://127.0.0.1:$port/")
             if (serverUpAtStart) startServer()
         }
@@ -109,6 +124,36 @@ abstract class AppTest {
     fun click(text: String) {
         waitForText(text)
         compose.onNodeWithText(text).performClick()
+    }
+
+    fun MediaPlayer.isReleased() = shadowOf(this).state == ShadowMediaPlayer.State.END
+
+    // MainActivity keeps its router and NavController inside its composition: the same content is set again
+    // here, to reach them, once Home is ready (a Home left while it loads keeps Compose busy in later tests).
+    fun setContentAgain(): Pair<Router, NavHostController> {
+        waitUntilReady()
+        var router: Router? = null
+        lateinit var navController: NavHostController
+        scenario.onActivity {
+            it.setContent {
+                navController = rememberNavController()
+                router = remember { RouterImpl(navHostController = navController) }
+                MilyonerTheme { NavigationContainer(rout = router!!, navController = navController) }
+            }
+        }
+        compose.waitUntil { compose.waitForIdle(); compose.mainClock.advanceTimeByFrame(); router != null }
+        return router!! to navController
+    }
+
+    // The window as drawn (with @GraphicsMode(NATIVE)).
+    fun picture(): Bitmap {
+        lateinit var bitmap: Bitmap
+        scenario.onActivity { activity ->
+            val view = activity.window.decorView
+            bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+        }
+        return bitmap
     }
 
     fun sound(id: Int): DataSource = DataSource.toDataSource("android.resource://${app.packageName}/$id")

@@ -1,5 +1,6 @@
 package com.welrelix.milyonerbilgi
 
+import android.graphics.Color
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -8,11 +9,15 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.games.LeaderboardsClient
 import com.google.gson.Gson
 import com.welrelix.milyonerbilgi.data.local.Question
 import com.welrelix.milyonerbilgi.data.remote.model.QuestionResponseModel
+import com.welrelix.milyonerbilgi.screens.game.GameViewModel
 import java.nio.file.Files
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -21,6 +26,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 class GameTest : AppTest() {
     private val questions = Gson().fromJson(
@@ -185,5 +192,56 @@ class GameTest : AppTest() {
         waitForText("1000000  TL")
         compose.waitUntil(10_000) { compose.waitForIdle(); stored { it.dataStoreRepository.getMillionCount } == 1 }
         assertEquals(12, stored { it.dataStoreRepository.getCorrectCount })
+    }
+
+    @Test
+    fun theFiftyFiftyMayKeepAnyWrongOption() {
+        val (_, navController) = setContentAgain()
+        // A is the answer of every question in the first band.
+        runBlocking(Dispatchers.IO) {
+            val repository = app.questionRepository.get()
+            questions.take(13).forEach { repository.updateQuestionInRoom(it.copy(answer = it.optionA)) }
+        }
+        startGame()
+        val game = ViewModelProvider(navController.currentBackStackEntry!!)[GameViewModel::class.java]
+        val kept = (1..30).map {
+            game.fiftyUsed()
+            game.optionStates.value.withIndex().single { (index, state) -> index != 0 && state == 0 }.index
+        }
+        assertEquals(setOf(1, 2, 3), kept.toSet())
+    }
+
+    @Test
+    fun theGameObservesItsLifecycleOnceAndLeftScreensReleaseTheirPlayers() {
+        val (_, navController) = setContentAgain()
+        val question = startGame()
+        val gameLifecycle = navController.currentBackStackEntry!!.lifecycle as LifecycleRegistry
+        val observers = gameLifecycle.observerCount
+        pick(answerRight(question).wrongLetter())
+        assertEquals(observers, gameLifecycle.observerCount)
+
+        advance(3_000)
+        closeDialog("Yarışma Sona Erdi!")
+        click("Anasayfa")
+        waitUntilReady()
+        compose.waitUntil(10_000) { advance(100); navController.visibleEntries.value.size == 1 } // the left screens are gone
+        assertEquals(sound(R.raw.intro), shadowOf(players.last()).dataSource)
+        assertTrue(players.last().isPlaying)
+        assertEquals(emptyList<Any>(), players.dropLast(1).filterNot { it.isReleased() }.map { players.indexOf(it) })
+    }
+
+    // The timer's arc is the upper half of an ellipse that fills its box, twice as wide as tall (130 x 65 dp
+    // here); it is green while 18 s or more are left.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theTimerArcKeepsToItsBox() {
+        startGame()
+        val picture = picture()
+        val green = (0 until picture.width).flatMap { x -> (0 until picture.height).map { y -> x to y } }.filter { (x, y) ->
+            picture.getPixel(x, y).let { Color.green(it) > 180 && Color.red(it) < 120 && Color.blue(it) < 120 }
+        }
+        val width = green.maxOf { it.first } - green.minOf { it.first }
+        val height = green.maxOf { it.second } - green.minOf { it.second }
+        assertTrue("arc $width x $height", height < width * 0.4)
     }
 }

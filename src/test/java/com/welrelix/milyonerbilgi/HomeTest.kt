@@ -1,14 +1,20 @@
 package com.welrelix.milyonerbilgi
 
+import com.welrelix.milyonerbilgi.data.local.Question
 import java.nio.file.Files
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class HomeTest : AppTest() {
 
-    private fun storedFirstQuestion() = runBlocking { app.questionRepository.get().getQuestionFromRoom(1).first().question }
+    // None while a refetch has emptied the table.
+    private fun storedFirstQuestion() = runBlocking { app.questionRepository.get().getQuestionsFromRoom().first().firstOrNull()?.question }
 
     private fun serve(file: String, change: (String) -> String) {
         val path = serverData.resolve(file)
@@ -35,6 +41,22 @@ class HomeTest : AppTest() {
         restart()
         compose.waitUntil(20_000) { compose.waitForIdle(); storedFirstQuestion() == "Yeni soru?" }
         waitUntilReady()
+    }
+
+    @Test
+    fun aQuestionAddedThroughOneRepositoryReplacesItsIdInTheQuestionsThatAnotherWatches() {
+        waitUntilReady()
+        runBlocking(Dispatchers.IO) {
+            val watched = Channel<List<Question>>(Channel.UNLIMITED)
+            val watching = launch { app.questionRepository.get().getQuestionsFromRoom().collect { watched.send(it) } }
+            assertEquals("Türkiye'nin başkenti neresidir?", watched.receive()[0].question)
+
+            app.questionRepository.get().addQuestionToRoom(Question(1, "Yeni soru?", "A", "B", "C", "D", "A"))
+            val changed = withTimeout(5_000) { watched.receive() }
+            assertEquals(91, changed.size)
+            assertEquals("Yeni soru?", changed[0].question)
+            watching.cancel()
+        }
     }
 }
 

@@ -2,15 +2,19 @@ package com.welrelix.milyonerbilgi
 
 import android.content.Intent
 import androidx.activity.compose.setContent
-import androidx.compose.runtime.remember
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
-import androidx.navigation.compose.rememberNavController
+import androidx.compose.ui.unit.dp
 import com.google.android.gms.games.LeaderboardsClient
-import com.welrelix.milyonerbilgi.navigation.NavigationContainer
-import com.welrelix.milyonerbilgi.navigation.Router
-import com.welrelix.milyonerbilgi.navigation.RouterImpl
-import com.welrelix.milyonerbilgi.ui.theme.MilyonerTheme
+import com.welrelix.milyonerbilgi.util.Extensions.clickableResize
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -84,16 +88,8 @@ class ScreensTest : AppTest() {
 
     @Test
     fun routerCallsLandWhereTheirCommentsSay() {
-        // MainActivity keeps its router inside its composition: the same content is set again here, to make
-        // the calls that no button makes.
-        lateinit var router: Router
-        scenario.onActivity {
-            it.setContent {
-                val navController = rememberNavController()
-                router = remember { RouterImpl(navHostController = navController) }
-                MilyonerTheme { NavigationContainer(rout = router, navController = navController) }
-            }
-        }
+        // The calls that no button makes.
+        val (router) = setContentAgain()
         waitForText("Oyuna Başla")
 
         router.goRules()
@@ -112,5 +108,24 @@ class ScreensTest : AppTest() {
         waitForText("Oyuna Başla")
         router.goBack()
         waitForText("Oyuna Başla")
+    }
+
+    @Test
+    fun clickableResizeRunsTheLatestClickHandler() {
+        waitUntilReady()
+        var round by mutableStateOf(1)
+        val clicks = mutableListOf<Int>()
+        scenario.onActivity {
+            it.setContent {
+                val current = round
+                Box(Modifier.size(100.dp).testTag("resize").clickableResize { clicks += current })
+            }
+        }
+        compose.onNodeWithTag("resize").performClick()
+        round = 2
+        compose.waitForIdle()
+        compose.onNodeWithTag("resize").performClick()
+        compose.waitForIdle()
+        assertEquals(listOf(1, 2), clicks)
     }
 }

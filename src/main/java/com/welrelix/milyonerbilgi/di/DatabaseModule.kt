@@ -9,14 +9,16 @@ import com.welrelix.milyonerbilgi.data.repository.QuestionRepositoryImpl
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Singleton
 
 @Module
 object DatabaseModule {
 
     /**
-     * Unscoped, so each injection builds a separate QuestionDb over the same database file.
+     * Singleton, so every injection shares one QuestionDb over the database file.
      */
     @Provides
+    @Singleton
     fun provideQuestionDb(@ApplicationContext context: Context): QuestionDb {
         // The database file name; changing it opens a new, empty database.
         return Room.databaseBuilder(context, QuestionDb::class.java, "milyoner_database").build()

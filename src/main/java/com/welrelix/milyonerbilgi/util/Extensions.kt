@@ -36,7 +36,7 @@ object Extensions {
 
         this
             .scale(scale = scale.value) // Apply the scale transformation
-            .pointerInput(Unit) {
+            .pointerInput(onClick) {
                 // The shrink lasts a fixed 50 ms from press, whether the finger is still down or
                 // not.
                 detectTapGestures(

@@ -6,9 +6,9 @@ import androidx.room.PrimaryKey
 
 import com.google.gson.annotations.SerializedName
 
-@Entity(tableName = "question_db")
+@Entity(tableName = "question_table")
 data class Question(
-    @PrimaryKey()
+    @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "id")
     var id: Int = 0,
 
@@ -16,19 +16,19 @@ data class Question(
     @SerializedName("Soru")
     val question: String,
 
-    @ColumnInfo(name = "answer_a")
+    @ColumnInfo(name = "optionA")
     @SerializedName("A")
     val optionA: String,
 
-    @ColumnInfo(name = "answer_b")
+    @ColumnInfo(name = "optionB")
     @SerializedName("B")
     val optionB: String,
 
-    @ColumnInfo(name = "answer_c")
+    @ColumnInfo(name = "optionC")
     @SerializedName("C")
     val optionC: String,
 
-    @ColumnInfo(name = "answer_d")
+    @ColumnInfo(name = "optionD")
     @SerializedName("D")
     val optionD: String,
 

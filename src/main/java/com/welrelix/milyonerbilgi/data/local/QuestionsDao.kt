@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface QuestionsDao {
-    @Query("Select * from question_db")
+    @Query("Select * from question_table")
     fun getQuestions(): Flow<List<Question>>
 
     /**
@@ -20,7 +20,7 @@ interface QuestionsDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun addQuestion(question : Question)
 
-    @Query("Select * from question_db where id = :id")
+    @Query("Select * from question_table where id = :id")
     fun getQuestion(id : Int): Flow<Question>
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
@@ -32,9 +32,9 @@ interface QuestionsDao {
     /**
      * This is neither a Flow nor suspend, so it blocks. Room rejects it on the main thread.
      */
-    @Query("SELECT Count(*) FROM question_db")
+    @Query("SELECT Count(*) FROM question_table")
     fun getDataCount(): Int
 
-    @Query("Delete from question_db")
+    @Query("Delete from question_table")
     fun nukeTable()
 }

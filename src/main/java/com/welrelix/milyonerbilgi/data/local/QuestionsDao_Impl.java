@@ -36,9 +36,9 @@ public final class QuestionsDao_Impl implements QuestionsDao {
             @Override
             protected String createQuery() {
                 // nullif turns id 0 into NULL so AUTOINCREMENT assigns the key. Question(id=0,
-                // ...) gets the next free id, while id=7 is stored as 7. OR IGNORE means inserting
-                // an id that already exists silently does nothing.
-                return "INSERT OR IGNORE INTO `question_table` (`id`,`question`,`optionA`,`optionB`,`optionC`,`optionD`,`answer`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
+                // ...) gets the next free id, while id=7 is stored as 7. OR REPLACE means inserting
+                // an id that already exists replaces that row.
+                return "INSERT OR REPLACE INTO `question_table` (`id`,`question`,`optionA`,`optionB`,`optionC`,`optionD`,`answer`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
             }
 
             @Override

@@ -41,7 +41,7 @@ fun EndGameScreen(viewModel: EndGameViewModel, router: Router? = null) {
     val totalScore = remember { viewModel.totalScore }
     val isSoundOn = remember { viewModel.isSoundOn }
     val context = LocalContext.current
-    var gameMusic = MediaPlayer()
+    var gameMusic = remember { MediaPlayer() }
     val currentLifecycleOwner by rememberUpdatedState(LocalLifecycleOwner.current)
     // Keyed on the score value, so the score is submitted again whenever it changes.
     LaunchedEffect(key1 = totalScore.value){
@@ -54,6 +54,7 @@ fun EndGameScreen(viewModel: EndGameViewModel, router: Router? = null) {
     // restart the music.
     DisposableEffect(Unit) {
         if (isSoundOn.value==true) {
+            gameMusic.release()
             gameMusic = MediaPlayer.create(context, SoundList.INTRO.soundID)
         }
         gameMusic.isLooping = true
@@ -72,6 +73,7 @@ fun EndGameScreen(viewModel: EndGameViewModel, router: Router? = null) {
 
         onDispose {
             gameMusic.stop()
+            gameMusic.release()
             lifecycle.removeObserver(observer)
         }
     }

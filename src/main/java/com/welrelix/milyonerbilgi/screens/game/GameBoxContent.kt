@@ -63,10 +63,10 @@ class GameBoxContent(
             scope.maxWidth, lifelineStates.value,
             {
                 // MediaPlayer.create returns null if it fails, so the sound is skipped but
-                // fiftyUsed still runs.
+                // fiftyUsed still runs. The player is released when the sound ends.
                 MediaPlayer.create(
                     context, SoundList.FIFTY.soundID
-                )?.start()
+                )?.apply { setOnCompletionListener { it.release() } }?.start()
                 viewModel.fiftyUsed()
             },
             { viewModel.audienceUsed() } , { viewModel.phoneUsed() }, { viewModel.doubleUsed() }

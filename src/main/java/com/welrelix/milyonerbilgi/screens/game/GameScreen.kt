@@ -87,13 +87,14 @@ fun GameScreen(viewModel: GameViewModel, router: Router? = null) {
 
     val context = LocalContext.current
     val currentLifecycleOwner by rememberUpdatedState(LocalLifecycleOwner.current)
-    var gameMusic: MediaPlayer? = null
-    var bgMusic: MediaPlayer? = null
+    var gameMusic by remember { mutableStateOf<MediaPlayer?>(null) }
+    var bgMusic by remember { mutableStateOf<MediaPlayer?>(null) }
     //play the change sound once when requested
     if (playMusic.value) {
         // Clear the flag first so a later recomposition does not create and start the change sound
-        // a second time.
+        // a second time. The previous change sound's player is released before the new one.
         viewModel.playMusic.value = false
+        gameMusic?.release()
         gameMusic = MediaPlayer.create(context, changeSound.value)
         gameMusic?.start()
     }
@@ -140,8 +141,14 @@ fun GameScreen(viewModel: GameViewModel, router: Router? = null) {
     val lifecycle = currentLifecycleOwner.lifecycle
     viewModel.startObservingLifecycle(lifecycle)
 
-
-    lifecycle.addObserver(observer)
+    // Added once per lifecycle and removed when the screen leaves, with the change sound's player.
+    DisposableEffect(lifecycle) {
+        lifecycle.addObserver(observer)
+        onDispose {
+            lifecycle.removeObserver(observer)
+            gameMusic?.release()
+        }
+    }
 
     Box(
         modifier = Modifier
@@ -290,9 +297,9 @@ fun GameScreen(viewModel: GameViewModel, router: Router? = null) {
         }
 
         if(isDraw.value) {
-            // The ad is shown before the confirm dialog, and a new one is loaded right after so
+            // The ad is shown once before the confirm dialog, and a new one is loaded right after so
             // that a later withdrawal has an ad ready.
-            showInterstitial(context)
+            LaunchedEffect(Unit) { showInterstitial(context) }
             TwoButtonInfoDialog("Yarışmadan Çekil!", "Yarışmadan çekilmek istediğinize emin misiniz?", {
                 viewModel.isDraw.value = false
                 // Withdrawing pays the last question already answered, so being on question 5
@@ -301,7 +308,7 @@ fun GameScreen(viewModel: GameViewModel, router: Router? = null) {
             }) {
                 viewModel.isDraw.value = false
             }
-            loadInterstitial(context)
+            LaunchedEffect(Unit) { loadInterstitial(context) }
         }
 
         if(viewModel.showKonfetti.value) {
@@ -342,7 +349,7 @@ fun GameScreen(viewModel: GameViewModel, router: Router? = null) {
                         router?.goEndGameScreen(currentQuestionNo.value - 1)
                     }
                 else {
-                    showInterstitial(context)
+                    LaunchedEffect(Unit) { showInterstitial(context) }
                     InfoDialog(
                         "Tebrikler Barajı Geçtiniz!",
                         "Yanlış cevap vermeniz durumunda baraj ödülünü kazanacaksınız!"
@@ -352,7 +359,7 @@ fun GameScreen(viewModel: GameViewModel, router: Router? = null) {
                         viewModel.showThreshold.value = false
                         viewModel.onNextQuestion()
                     }
-                    loadInterstitial(context)
+                    LaunchedEffect(Unit) { loadInterstitial(context) }
                 }
             }
         }

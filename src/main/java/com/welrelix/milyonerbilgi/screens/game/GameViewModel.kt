@@ -295,8 +295,10 @@ class GameViewModel @Inject constructor(
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             questionRepository.getQuestionFromRoom(questionID).flowOn(Dispatchers.IO).collect { question ->
-                if (question.answer.isNullOrEmpty() || question.answer == "null")
+                if (question.answer.isNullOrEmpty() || question.answer == "null") {
                     getQuestion(questionID + 1)
+                    return@collect
+                }
                 // State is written from viewModelScope's main dispatcher, not the IO collector.
                 viewModelScope.launch {
                     _question.value = question
@@ -310,9 +312,9 @@ class GameViewModel @Inject constructor(
 
         // Redraws until the kept wrong option differs from the correct one. All options except
         // these two get state 4 (hidden).
-        var random = Random.nextInt(0, 3)
+        var random = Random.nextInt(0, 4)
         while (random == getCorrectAnswerIndex())
-            random = Random.nextInt(0, 3)
+            random = Random.nextInt(0, 4)
 
         val currentStates = listOf(4, 4, 4, 4).toMutableList()
         currentStates[random] = 0

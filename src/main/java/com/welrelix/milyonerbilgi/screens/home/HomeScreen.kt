@@ -76,10 +76,11 @@ fun HomeScreen(
     val lifecycleOwner = rememberUpdatedState(LocalLifecycleOwner.current)
 
     //MENU MUSIC
-    var menuMusic: MediaPlayer? = MediaPlayer()
+    var menuMusic: MediaPlayer? = null
 
     // Keyed on the sound setting, so turning sound on or off disposes this effect (stopping the
-    // current player and removing its observer) and runs it again with a fresh player.
+    // current player and removing its observer) and runs it again, with a fresh player when sound
+    // is on.
     DisposableEffect(isSoundOn.value){
         val observer = LifecycleEventObserver { _, event ->
             when (event) {
@@ -110,8 +111,7 @@ fun HomeScreen(
         }
         if(isSoundOn.value){
             // A player with the intro track is created only when sound is on. Otherwise menuMusic
-            // stays the plain MediaPlayer() above, which is never started because every start() is
-            // guarded by the same check.
+            // stays null and every call on it does nothing.
             menuMusic = MediaPlayer.create(context, SoundList.INTRO.soundID)
         }
         val lifecycle = lifecycleOwner.value.lifecycle
@@ -121,9 +121,10 @@ fun HomeScreen(
         lifecycle.addObserver(observer)
 
         onDispose{
-            // Stop the player before the observer is removed, so a later event cannot start it
-            // again.
+            // Stop and release the player before the observer is removed, so a later event cannot
+            // start it again.
             menuMusic?.stop()
+            menuMusic?.release()
             lifecycle.removeObserver(observer)
         }
     }

@@ -64,7 +64,7 @@ fun TimerView(
         .offset(y = 10.dp)) {
 
         // For height 200dp this box is 90dp tall and 170dp wide.
-        Box(modifier = modifier
+        Box(modifier = Modifier
             .onSizeChanged { newSize ->
                 size = newSize
             }
