@@ -15,7 +15,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.unit.dp
 import com.google.android.gms.games.LeaderboardsClient
 import com.welrelix.milyonerbilgi.util.Extensions.clickableResize
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,12 +36,14 @@ class ScreensTest : AppTest() {
 
     @Test
     fun homeButtonsOpenTheLeaderboardTheStorePageSettingsAndTheStoredStats() {
-        runBlocking {
+        // Not from the main thread: a write of the app's waits for its change to run there.
+        val stored = CoroutineScope(Dispatchers.IO).launch {
             app.dataStoreRepository.setTopScore(30000)
             app.dataStoreRepository.setTotalScore(31500)
             app.dataStoreRepository.setCorrectCount(17)
             app.dataStoreRepository.setMillionCount(2)
         }
+        compose.waitUntil(10_000) { compose.waitForIdle(); stored.isCompleted }
         waitUntilReady()
 
         click("Liderler")
