@@ -49,9 +49,9 @@ fun QuestionLabel(
         )
 
         // The style depends only on question length (over 100 characters), not on isTablet.
-        val isShort = question.length>100
+        val isLong = question.length>100
 
-        val questionStyle = if(isShort) typography.question else typography.questionTablet
+        val questionStyle = if(isLong) typography.question else typography.questionTablet
 
         Text(
             text = question,
