@@ -23,7 +23,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -62,12 +61,11 @@ fun MoneyTree( modifier: Modifier= Modifier, currentMoney: Int = 12) {
         MoneyList.list.forEachIndexed { index, money ->
 
             val number = 13 - index
-            val density = LocalDensity.current
             // Converts the level back to a row index. For example, currentMoney 12 gives index 1,
             // the row labelled 12.
             val currentMoneyIndex = 13 - currentMoney
 
-            val boolean = currentMoneyIndex == index
+            val isCurrent = currentMoneyIndex == index
 
                 Box(
                     contentAlignment = Alignment.TopStart
@@ -75,7 +73,7 @@ fun MoneyTree( modifier: Modifier= Modifier, currentMoney: Int = 12) {
                     // Only the selected row shows the highlight image, and it slides and fades in
                     // or out when the selection moves.
                     this@Column.AnimatedVisibility(
-                        visible = boolean,
+                        visible = isCurrent,
                         enter = slideInHorizontally() + fadeIn(),
                         exit = slideOutHorizontally()+ fadeOut()
                         )
@@ -104,7 +102,7 @@ fun MoneyTree( modifier: Modifier= Modifier, currentMoney: Int = 12) {
                         Text(
                             modifier = Modifier.align(Alignment.CenterVertically),
                             text = "$number  ✦",
-                            color = if (boolean) darkGray
+                            color = if (isCurrent) darkGray
                             else if (index == 0 || index == 5 || index == 11 ) Color.Yellow else Color.White,
                             textAlign = TextAlign.End,
                             style =  if(isTablet)typography.moneyTreeTablet else typography.moneyTree
@@ -112,7 +110,7 @@ fun MoneyTree( modifier: Modifier= Modifier, currentMoney: Int = 12) {
                         Text(
                             modifier = Modifier.align(Alignment.CenterVertically),
                             text = "$money  ₺",
-                            color = if (boolean) darkGray
+                            color = if (isCurrent) darkGray
                             else if (index == 0 || index == 5 || index == 11 ) Color.Yellow else Color.White,
                             textAlign = TextAlign.End,
                             style = if(isTablet)typography.moneyTreeTablet else typography.moneyTree
