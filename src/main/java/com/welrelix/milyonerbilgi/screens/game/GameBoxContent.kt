@@ -29,19 +29,19 @@ class GameBoxContent(
         // Reading the state here makes every timer tick recompose this content.
         val current = timerTime.value
         // Tablets get a taller timer, and the same size is passed to TimerView.
-        val paramDp = (if (isTablet) {
+        val timerHeight = (if (isTablet) {
             210
         } else {
             150
         }).dp
         TimerView(
             scope.run {
-                Modifier.height(paramDp)
+                Modifier.height(timerHeight)
                     .align(Alignment.BottomCenter)
-            }, current, 30_000L, paramDp
+            }, current, 30_000L, timerHeight
         )
         // Size is a fraction of the box, e.g. a 400dp-wide phone box gives a 220dp-wide panel.
-        val alignBoxScopeImpl = scope.run {
+        val lifelinesModifier = scope.run {
             Modifier
                 .width(
                     (maxWidth.value * if (isTablet) {
@@ -59,7 +59,7 @@ class GameBoxContent(
                 ).align(Alignment.BottomCenter)
         }
         LifelinesView(
-            alignBoxScopeImpl.padding(bottom = 10.dp),
+            lifelinesModifier.padding(bottom = 10.dp),
             scope.maxWidth, lifelineStates.value,
             {
                 // MediaPlayer.create returns null if it fails, so the sound is skipped but
