@@ -52,7 +52,7 @@ class MainActivity : ComponentActivity() {
 
             MilyonerTheme {
                 //APP ENTRY POINT
-                NavigationContainer(rout = router, navController = navController)
+                NavigationContainer(router = router, navController = navController)
             }
         }
         MobileAds.initialize(this)

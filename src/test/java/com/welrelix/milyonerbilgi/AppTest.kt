@@ -138,7 +138,7 @@ abstract class AppTest {
             it.setContent {
                 navController = rememberNavController()
                 router = remember { RouterImpl(navHostController = navController) }
-                MilyonerTheme { NavigationContainer(rout = router!!, navController = navController) }
+                MilyonerTheme { NavigationContainer(router = router!!, navController = navController) }
             }
         }
         compose.waitUntil { compose.waitForIdle(); compose.mainClock.advanceTimeByFrame(); router != null }

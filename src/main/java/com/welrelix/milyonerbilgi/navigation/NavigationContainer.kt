@@ -38,34 +38,34 @@ import kotlinx.coroutines.delay
  * through its factory, with the navigation entry's SavedStateHandle where it takes one) and the router.
  */
 @Composable
-fun NavigationContainer(rout: Router, navController: NavHostController) {
+fun NavigationContainer(router: Router, navController: NavHostController) {
     val app = LocalContext.current.applicationContext as MilyonerApp
     NavHost(navController = navController, startDestination = Screen.Home.route) {
         composable(Routes.ROUTE_SPLASH) {
             LaunchedEffect(Unit) {
                 delay(Constants.SPLASH_SCREEN_DURATION)
-                rout.goHome()
+                router.goHome()
             }
             Box(Modifier.fillMaxSize().paint(painterResource(R.drawable.background), contentScale = ContentScale.FillBounds))
         }
         composable(Routes.ROUTE_HOME) {
             HomeScreen(viewModel {
                 HomeViewModel_Factory.newInstance(app.mainRepository, app.questionRepository.get(), app.dataStoreRepository, app)
-            }, rout)
+            }, router)
         }
         composable(Routes.ROUTE_RULES) {
-            RulesScreen(viewModel { RulesViewModel_Factory.newInstance(app.mainRepository, app.questionRepository.get()) }, rout)
+            RulesScreen(viewModel { RulesViewModel_Factory.newInstance(app.mainRepository, app.questionRepository.get()) }, router)
         }
         composable(Routes.ROUTE_SETTINGS) {
-            SettingsScreen(viewModel { SettingsViewModel(app.dataStoreRepository) }, rout)
+            SettingsScreen(viewModel { SettingsViewModel(app.dataStoreRepository) }, router)
         }
         composable(Routes.ROUTE_PROFILE) {
-            ProfileScreen(viewModel { ProfileViewModel_Factory.newInstance(app.dataStoreRepository) }, rout)
+            ProfileScreen(viewModel { ProfileViewModel_Factory.newInstance(app.dataStoreRepository) }, router)
         }
         composable(Routes.ROUTE_GAME) {
             GameScreen(viewModel {
                 GameViewModel_Factory.newInstance(app.mainRepository, app.questionRepository.get(), app.dataStoreRepository, createSavedStateHandle())
-            }, rout)
+            }, router)
         }
         composable(
             "${Routes.ROUTE_END_GAME}/{questionNo}",
@@ -73,7 +73,7 @@ fun NavigationContainer(rout: Router, navController: NavHostController) {
         ) {
             EndGameScreen(viewModel {
                 EndGameViewModel_Factory.newInstance(app.mainRepository, app.dataStoreRepository, createSavedStateHandle(), app)
-            }, rout)
+            }, router)
         }
     }
 }
