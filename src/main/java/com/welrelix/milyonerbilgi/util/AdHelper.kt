@@ -46,7 +46,7 @@ fun addInterstitialCallbacks(context: Context) {
             Log.d("MainActivity", "Ad showed fullscreen content.")
         }
 
-        override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
 
             // Drop the spent ad and start loading the next one so a later show has one ready.
             mInterstitialAd = null
