@@ -47,13 +47,12 @@ fun EndGameScreen(viewModel: EndGameViewModel, router: Router? = null) {
     LaunchedEffect(key1 = totalScore.value){
         // The context must be an Activity; any other host throws ClassCastException here.
         val client = PlayGames.getLeaderboardsClient(context as Activity)
-        // A null score is submitted as 0.
-        client.submitScore(context.getString(R.string.leaderboard_id), totalScore.value?.toLong() ?: 0)
+        client.submitScore(context.getString(R.string.leaderboard_id), totalScore.value.toLong())
     }
     // The Unit key runs this setup once while the screen stays composed, so recomposition does not
     // restart the music.
     DisposableEffect(Unit) {
-        if (isSoundOn.value==true) {
+        if (isSoundOn.value) {
             gameMusic.release()
             gameMusic = MediaPlayer.create(context, SoundList.INTRO.soundID)
         }
