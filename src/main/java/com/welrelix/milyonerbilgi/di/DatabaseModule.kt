@@ -6,6 +6,7 @@ import com.welrelix.milyonerbilgi.data.local.QuestionDb
 import com.welrelix.milyonerbilgi.data.local.QuestionsDao
 import com.welrelix.milyonerbilgi.data.repository.QuestionRepository
 import com.welrelix.milyonerbilgi.data.repository.QuestionRepositoryImpl
+import com.welrelix.milyonerbilgi.util.Constants
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -21,7 +22,7 @@ object DatabaseModule {
     @Singleton
     fun provideQuestionDb(@ApplicationContext context: Context): QuestionDb {
         // The database file name; changing it opens a new, empty database.
-        return Room.databaseBuilder(context, QuestionDb::class.java, "milyoner_database").build()
+        return Room.databaseBuilder(context, QuestionDb::class.java, Constants.DATABASE_NAME).build()
     }
 
     @Provides
