@@ -28,10 +28,8 @@ import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
-import kotlinx.coroutines.flow.transform
 
 class GameViewModel @Inject constructor(
     private val mainRepository: MainRepository,
@@ -379,13 +377,12 @@ class GameViewModel @Inject constructor(
             }
             .onStart { emit(_totalSecond.value) }
             .conflate()
-            .transform { value -> emit(value) }
 
     private fun toggleTime() {
         if (timerJob == null) {
             timerJob = viewModelScope.launch {
                 initTimer()
-                    .whenAtLeast(Lifecycle.State.STARTED).onCompletion {}.collect {
+                    .whenAtLeast(Lifecycle.State.STARTED).collect {
                         setTime(it)
                         // totalTime is written on every tick so the next initTimer resumes from
                         // here.
