@@ -92,13 +92,13 @@ fun PhoneDialog(correctOption: Int, onDismiss: () -> Unit) {
         if (isSelectedPerson){
             // selectedPerson is set in the same click as isSelectedPerson. The else branch covers
             // index 2, and also -1 if no index were ever set.
-            val conversationString = when (selectedPerson) {
+            val conversation = when (selectedPerson) {
                 0 -> ilberConversation
                 1 -> askFriend
                 else -> einsteinConversations
             }
-            for (string in conversationString){
-                conversationText = string
+            for (line in conversation){
+                conversationText = line
                 delay(3000)
             }
             isEndConversation = true

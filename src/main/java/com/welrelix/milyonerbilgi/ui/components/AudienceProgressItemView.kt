@@ -29,10 +29,10 @@ import kotlin.random.Random
 fun VerticalProgress(progress: Float, modifier: Modifier = Modifier) {
 
     // Starts at 1, a 0.01 fill.
-    var cProgress by remember { mutableStateOf<Float>(1.0f) }
+    var currentProgress by remember { mutableStateOf<Float>(1.0f) }
 
     // progress is a percentage, not a fraction. For example, 75 becomes a 0.75 fill.
-    val animatedProgress by animateFloatAsState(cProgress / 100)
+    val animatedProgress by animateFloatAsState(currentProgress / 100)
 
     // Jump through random values for a while before settling on the real percentage
     LaunchedEffect(Unit){
@@ -40,10 +40,10 @@ fun VerticalProgress(progress: Float, modifier: Modifier = Modifier) {
         // 3.5 s.
         for (i in 0..6)
         {
-            cProgress = Random.nextInt(10, 100).toFloat()
+            currentProgress = Random.nextInt(10, 100).toFloat()
             delay(500)
         }
-        cProgress = progress
+        currentProgress = progress
     }
 
     Column(
